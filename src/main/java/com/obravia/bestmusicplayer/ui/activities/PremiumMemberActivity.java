@@ -37,7 +37,7 @@ import com.obravia.bestmusicplayer.dialog.DialogPremiumRegistered;
 import com.obravia.bestmusicplayer.dialog.DialogRemoveAds;
 import com.obravia.bestmusicplayer.ui.adapters.AutoPollRecyclerView;
 import com.obravia.bestmusicplayer.ui.adapters.AutoScrollAdapter;
-import com.obravia.bestmusicplayer.util.PreferenceHelper;
+import com.obravia.libappglobal.utils.PreferenceHelper;
 import com.obravia.bestmusicplayer.util.Security;
 import com.mp3player.go.music.player.R;
 

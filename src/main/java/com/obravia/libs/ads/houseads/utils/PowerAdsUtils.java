@@ -83,6 +83,7 @@ public class PowerAdsUtils {
                                 new TypeToken<ArrayList<PowerAdsBean>>() {
                                 }.getType());
                         if (adsResponses != null) {
+                            PowerAdsStored.PowerAdsBeans.clear();
                             for (PowerAdsBean powerAdsBean : adsResponses) {
                                 if (!isPackageInstalled(context, powerAdsBean.getPackage_name())) {
                                     PowerAdsStored.PowerAdsBeans.add(powerAdsBean);

@@ -1,0 +1,6 @@
+// Stand-in for Play Billing 3.x (no billing service here).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

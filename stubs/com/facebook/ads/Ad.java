@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (no ad server here): the ad handed to AdListener.
+package com.facebook.ads;
+
+public interface Ad {
+}
