@@ -286,5 +286,9 @@ public class RichAdsTest {
         assertEquals(1, loadedFailed[0]);
         assertTrue(m.isLoaded());
         assertEquals(1, p.checkAdLoaded());
+        p.loadRectNativeAdsManager(app, listener);
+        idle();
+        assertEquals(2, loadedFailed[1]);
+        assertEquals(0, p.checkAdLoaded());
     }
 }
