@@ -31,6 +31,10 @@ public class NativeAd {
         return callToAction;
     }
 
+    /** The stand-in holds no media or tracking to release. */
+    public void destroy() {
+    }
+
     public Image getIcon() {
         return icon == null ? null : new Image(icon);
     }

@@ -52,8 +52,8 @@ import java.util.List;
 public class ExitAppAdNew2 {
 
     /**
-     * View fields point at the most recently inflated dialog. Each show() call rebinds them
-     * through bindAdViews.
+     * View fields point at the dialog on screen. Each show() call rebinds them through
+     * bindAdViews, and its dismissal clears them, so they do not keep the activity alive.
      */
     public static View exitAdView;
 
@@ -184,8 +184,11 @@ public class ExitAppAdNew2 {
                         @Override
                         public void onNativeAdLoaded(@NonNull NativeAd googleNativeAd) {
 
-                            // The ad is only stored here. It is rendered the next time bindAdViews
-                            // runs.
+                            // The ad is only stored here, replacing and destroying the previous
+                            // one. It is rendered the next time bindAdViews runs.
+                            if (ExitAppAdNew2.googleNativeAd != null) {
+                                ExitAppAdNew2.googleNativeAd.destroy();
+                            }
                             ExitAppAdNew2.googleNativeAd = googleNativeAd;
 
                         }
@@ -418,6 +421,25 @@ public class ExitAppAdNew2 {
                         return true;
                     }
                     return false;
+                }
+            });
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    // The cached ad stays for the next show(); its views and this dialog's go.
+                    if (fbNativeAd != null) {
+                        fbNativeAd.unregisterView();
+                    }
+                    exitAdView = null;
+                    rootAdLayout = null;
+                    contentLayout = null;
+                    iconLayout = null;
+                    mediaLayout = null;
+                    adChoiceLayout = null;
+                    titleText = null;
+                    bodyText = null;
+                    ctaButton = null;
+                    shimmerView = null;
                 }
             });
             // The size and gravity are applied after show(), which sets the dialog as a full-width

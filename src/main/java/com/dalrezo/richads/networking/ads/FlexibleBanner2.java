@@ -144,8 +144,8 @@ public class FlexibleBanner2 extends LinearLayout {
     }
 
     public void refresh() {
-        // The flag is set before any network has answered.
-        adLoaded = true;
+        // The flag is cleared until a network answers with an ad.
+        adLoaded = false;
         bannerAdId = SelfieCameraPref.getInstance().getString(GlobalConstant.BANNER_GA_NODE, GlobalConstant.adBannerDefaultId);
         if (TextUtils.isEmpty(bannerAdId)) {
             // A stored id that is empty falls back to the default unit id.
@@ -498,6 +498,7 @@ public class FlexibleBanner2 extends LinearLayout {
             nativeAdView.requestLayout();
             addView(nativeAdView);
 
+            adLoaded = true;
             showAd();
 
 

@@ -130,6 +130,8 @@ public class RichAdsTest {
     @Test
     public void remoteConfigFetchCopiesPublishedAdStyle() {
         AppRemoteConfig config = AppRemoteConfig.get();
+        config.fetch(); // nothing published: no style is active, the default stays
+        idle();
         assertEquals("style1", config.getAdStyle());
         FirebaseRemoteConfig.published.put(AppRemoteConfig.APP_REMOTE_KEY, "style2");
         config.fetch();
@@ -161,6 +163,7 @@ public class RichAdsTest {
         assertEquals("Adv", b.titleView.getText().toString());
         assertEquals("Body", b.bodyView.getText().toString());
         assertEquals("Install", b.ctaButton.getText().toString());
+        assertTrue(b.isAdLoaded());
     }
 
     @Test
@@ -179,7 +182,9 @@ public class RichAdsTest {
     @Test
     public void bannerWithoutFillWalksFallbacksThenHides() {
         FlexibleBanner2 b = banner(activity());
+        assertFalse(b.isAdLoaded());
         idle();
+        assertFalse(b.isAdLoaded());
         assertNotNull(b.gaBannerView);
         assertNotNull(b.fbBannerView);
         assertTrue(b.loadAdError && b.loadFBAdError);
@@ -221,6 +226,9 @@ public class RichAdsTest {
         ExitAppAdNew2.exitAdView.findViewById(R.id.tv_quit).performClick();
         assertFalse(d.isShowing());
         assertTrue(a.isFinishing());
+        idle(); // the dismissed dialog's views no longer hold the activity
+        assertNull(ExitAppAdNew2.rootAdLayout);
+        assertNull(ExitAppAdNew2.exitAdView);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalrezo.richads.networking.basesdk.app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -62,12 +63,14 @@ public class AppRemoteConfig {
                     .build();
             remoteConfig.setConfigSettingsAsync(configSettings);
             // This listener runs whether the fetch succeeded or failed. Either way, the stored
-            // style is overwritten with whatever value is active at that moment.
+            // style is overwritten with the value active at that moment, unless none is active.
             remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(@NonNull Task<Boolean> task) {
                     String newStyle = remoteConfig.getString(APP_REMOTE_KEY);
-                    prefs.edit().putString(APP_REMOTE_KEY, newStyle).apply();
+                    if (!TextUtils.isEmpty(newStyle)) {
+                        prefs.edit().putString(APP_REMOTE_KEY, newStyle).apply();
+                    }
                 }
             });
         } catch (Exception e) {

@@ -33,6 +33,7 @@ import com.obravia.libs.ads.houseads.service.PowerAdsService;
 import com.obravia.libs.ads.houseads.ui.PowerAdsCallBack;
 import com.obravia.libs.ads.houseads.ui.PowerAdsStored;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -105,6 +106,11 @@ public class PowerAdsUtils {
                 new PowerAdsService().getAllAds(context, new Callback<PowerAdsBeans>() {
                     @Override
                     public void onResponse(Call<PowerAdsBeans> call, Response<PowerAdsBeans> response) {
+                        // An error status or an empty answer is a failure: the cache is left as it is.
+                        if (!response.isSuccessful() || response.body() == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         try {
                             if (response.isSuccessful()) {
                                 if (response.body() != null) {

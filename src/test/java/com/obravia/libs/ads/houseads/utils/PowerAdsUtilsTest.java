@@ -119,19 +119,25 @@ public class PowerAdsUtilsTest {
         assertTrue(PowerAdsStored.PowerAdsBeans.isEmpty());
     }
 
-    /** Job 7: an unreadable answer, then no active network: onFail both times. */
+    /** Job 7: an error status (nothing cached), an unreadable answer, then no active network: onFail each time. */
     @Test
-    public void getDataFailsOnBadAnswerAndWithoutNetwork() throws Exception {
-        server.enqueue(new MockResponse().setBody("not json"));
+    public void getDataFailsOnErrorBadAnswerAndWithoutNetwork() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
         PowerAdsUtils.getData(app, false, cb);
         await(1);
         assertEquals(1, fail.get());
+        assertEquals(0, SelfieCameraPref.getInstance().getLong(GlobalConstant.RICH_ADS_PREF_CURRENT_TIME_HOUSEAD, 0));
+
+        server.enqueue(new MockResponse().setBody("not json"));
+        PowerAdsUtils.getData(app, false, cb);
+        await(2);
+        assertEquals(2, fail.get());
 
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         PowerAdsUtils.getData(app, false, cb);
-        assertEquals(2, fail.get());
+        assertEquals(3, fail.get());
         assertEquals(0, ok.get());
-        assertEquals(1, server.getRequestCount());
+        assertEquals(2, server.getRequestCount());
     }
 
     /** Job 8 */
