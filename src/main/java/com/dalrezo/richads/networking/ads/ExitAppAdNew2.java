@@ -28,12 +28,12 @@ import androidx.annotation.NonNull;
 
 import com.dalrezo.richads.R;
 import com.dalrezo.richads.networking.utils.GlobalConstant;
-import com.dalrezo.richads.networking.widget.ShinyFrameLayout;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdsManager;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -65,7 +65,7 @@ public class ExitAppAdNew2 {
     public static TextView titleText;
     public static TextView bodyText;
     public static Button ctaButton;
-    public static ShinyFrameLayout shimmerView;
+    public static ShimmerFrameLayout shimmerView;
     /**
      * Loaded ads are kept in static fields and outlive each dialog, so an ad fetched during one
      * session is shown by the next show() call.

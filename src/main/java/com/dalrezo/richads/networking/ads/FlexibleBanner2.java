@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.dalrezo.richads.R;
 import com.dalrezo.richads.networking.utils.GlobalConstant;
-import com.dalrezo.richads.networking.widget.ShinyFrameLayout;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -27,6 +26,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdsManager;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -56,7 +56,7 @@ public class FlexibleBanner2 extends LinearLayout {
     public com.facebook.ads.AdView fbBannerView;
     public AdView gaBannerView;
 
-    public ShinyFrameLayout shimmerLayout;
+    public ShimmerFrameLayout shimmerLayout;
 
     public int screenWidthDp, screenWidthPx;
 
@@ -127,7 +127,7 @@ public class FlexibleBanner2 extends LinearLayout {
     }
 
     public final void addShimmerPlaceholder() {
-        shimmerLayout = new ShinyFrameLayout(getContext());
+        shimmerLayout = new ShimmerFrameLayout(getContext());
         View shimmerContent = new View(getContext());
         shimmerContent.setBackgroundColor(Color.GRAY);
         // The division runs first on integers. For example, 1080 px gives 43 * 4 = 172 px, about

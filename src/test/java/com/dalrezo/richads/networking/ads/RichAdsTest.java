@@ -19,8 +19,8 @@ import android.view.View;
 import com.dalrezo.richads.R;
 import com.dalrezo.richads.networking.basesdk.app.AppRemoteConfig;
 import com.dalrezo.richads.networking.utils.GlobalConstant;
-import com.dalrezo.richads.networking.widget.ShinyFrameLayout;
 import com.facebook.ads.NativeAdsManager;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -145,7 +145,7 @@ public class RichAdsTest {
         priority(3);
         AdView.nextLoadFills = true;
         FlexibleBanner2 b = banner(activity());
-        assertTrue(b.getChildAt(0) instanceof ShinyFrameLayout);
+        assertTrue(b.getChildAt(0) instanceof ShimmerFrameLayout);
         idle();
         assertSame(b.gaBannerView, b.getChildAt(0));
         assertEquals(View.VISIBLE, b.getVisibility());
