@@ -87,14 +87,14 @@ public class ExitAppAdNew2 {
      */
     public static void bindAdViews(Context context, View view) {
         try {
-            iconLayout = (LinearLayout) view.findViewById(R.id.native_ad_icon);
-            mediaLayout = (LinearLayout) view.findViewById(R.id.native_layout_media);
-            titleText = (TextView) view.findViewById(R.id.native_ad_title);
-            bodyText = (TextView) view.findViewById(R.id.native_ad_body);
-            ctaButton = (Button) view.findViewById(R.id.native_cta);
-            adChoiceLayout = (LinearLayout) view.findViewById(R.id.native_adchoice_view);
+            iconLayout = view.findViewById(R.id.native_ad_icon);
+            mediaLayout = view.findViewById(R.id.native_layout_media);
+            titleText = view.findViewById(R.id.native_ad_title);
+            bodyText = view.findViewById(R.id.native_ad_body);
+            ctaButton = view.findViewById(R.id.native_cta);
+            adChoiceLayout = view.findViewById(R.id.native_adchoice_view);
             contentLayout = view.findViewById(R.id.layout_content_ad);
-            rootAdLayout = (LinearLayout) view.findViewById(R.id.root_ad_view);
+            rootAdLayout = view.findViewById(R.id.root_ad_view);
 
             // 16:9 media area
             mediaLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (screenWidth / 16) * 9));
@@ -238,10 +238,10 @@ public class ExitAppAdNew2 {
     public static void loadFbAd(Context context) {
         // When checkAdLoaded() returns 0, a new load with a listener is started, but only for an
         // Activity context. For any other context nothing is loaded and no failure flag is set.
-        if (com.dalrezo.richads.networking.ads.PowerNativeFB2.getInstance().checkAdLoaded() == 0) {
+        if (PowerNativeFB2.getInstance().checkAdLoaded() == 0) {
             if (context instanceof Activity) {
                 final Activity activity = (Activity) context;
-                fbAdsManager = com.dalrezo.richads.networking.ads.PowerNativeFB2.getInstance().loadRectNativeAdsManager(activity, new PowerNativeFB2.FabAdListener() {
+                fbAdsManager = PowerNativeFB2.getInstance().loadRectNativeAdsManager(activity, new PowerNativeFB2.FabAdListener() {
                     @Override
                     public void onLoaded() {
                         fetchFbNativeAd(activity);
@@ -255,13 +255,13 @@ public class ExitAppAdNew2 {
             }
         } else {
             // Passes no listener, so it reuses whatever manager the helper already holds.
-            fbAdsManager = com.dalrezo.richads.networking.ads.PowerNativeFB2.getInstance().loadRectNativeAdsManager(context, null);
+            fbAdsManager = PowerNativeFB2.getInstance().loadRectNativeAdsManager(context, null);
             if (fbAdsManager != null) {
                 if (fbAdsManager.isLoaded()) {
                     fetchFbNativeAd(context);
                 } else {
                     // loading
-                    if (com.dalrezo.richads.networking.ads.PowerNativeFB2.getInstance().isLoading() && context instanceof Activity) {
+                    if (PowerNativeFB2.getInstance().isLoading() && context instanceof Activity) {
                         final Activity activity = (Activity) context;
                         String fbId = SelfieCameraPref.getInstance().getString(GlobalConstant.NT_SPLASH_FB_ID_NODE, GlobalConstant.NET_FB_DEF_ID);
                         if (TextUtils.isEmpty(fbId)) {

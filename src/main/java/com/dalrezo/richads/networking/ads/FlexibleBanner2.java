@@ -271,11 +271,9 @@ public class FlexibleBanner2 extends LinearLayout {
             public void onAdClicked() {
                 super.onAdClicked();
 
-                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
-
                 // The event name ends in the layout's flag attribute, so each placement is counted
                 // separately. For example, flag 2 gives BANNER_EVENT followed by "2".
-                firebaseAnalytics.logEvent(GlobalConstant.BANNER_EVENT + adFlag, null);
+                FirebaseAnalytics.getInstance(getContext()).logEvent(GlobalConstant.BANNER_EVENT + adFlag, null);
 
             }
         });
@@ -480,7 +478,7 @@ public class FlexibleBanner2 extends LinearLayout {
             MediaView nativeAdMedia = new MediaView(context);
             MediaView nativeAdMediaLL = new MediaView(context);
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
             iconLayout.addView(nativeAdMedia, layoutParams);
 

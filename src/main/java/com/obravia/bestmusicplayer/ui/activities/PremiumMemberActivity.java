@@ -218,12 +218,12 @@ public class PremiumMemberActivity extends BaseActivity implements ATEActivityTh
 
         findViewById(R.id.iv_title).setClipToOutline(true);
         autoScrollRecycler = findViewById(R.id.rcvAutoScroll);
-        ImageView close = (ImageView) findViewById(R.id.premium_btn_close);
-        weeklyButton = (LinearLayout) findViewById(R.id.btn_every_week);
-        monthlyButton = (LinearLayout) findViewById(R.id.btn_every_month);
-        foreverButton = (LinearLayout) findViewById(R.id.btn_forever);
-        yearlyButton = (LinearLayout) findViewById(R.id.btn_1_year);
-        removeAdsButton = (LinearLayout) findViewById(R.id.btn_remove_ads);
+        ImageView close = findViewById(R.id.premium_btn_close);
+        weeklyButton = findViewById(R.id.btn_every_week);
+        monthlyButton = findViewById(R.id.btn_every_month);
+        foreverButton = findViewById(R.id.btn_forever);
+        yearlyButton = findViewById(R.id.btn_1_year);
+        removeAdsButton = findViewById(R.id.btn_remove_ads);
         submitButton = findViewById(R.id.btn_submit_premium);
 
         close.setOnClickListener(this);

@@ -79,8 +79,7 @@ public class PowerAdsUtils {
                     String json = SelfieCameraPref.getInstance()
                             .getString(GlobalConstant.RICH_ADS_PREF_ALL_HOUSEAD, "");
                     if (!TextUtils.isEmpty(json)) {
-                        Gson gsonTmp = new Gson();
-                        ArrayList<PowerAdsBean> adsResponses = gsonTmp.fromJson(json,
+                        ArrayList<PowerAdsBean> adsResponses = new Gson().fromJson(json,
                                 new TypeToken<ArrayList<PowerAdsBean>>() {
                                 }.getType());
                         if (adsResponses != null) {
