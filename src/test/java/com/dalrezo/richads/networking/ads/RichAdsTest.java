@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 2-6: app-open ad, remote config, banner, exit dialog, shared Facebook native loader. */
+/** App-open ad, remote config, banner, exit dialog, shared Facebook native loader. */
 @RunWith(RobolectricTestRunner.class)
 public class RichAdsTest {
     private Application app;

@@ -85,7 +85,7 @@ public class PremiumMemberActivityTest {
         }
     }
 
-    /** Job 12: theme, carousel of 7 looping items that moves, weekly chosen, close finishes. */
+    /** Theme, carousel of 7 looping items that moves, weekly chosen, close finishes. */
     @Test
     public void screenOpens() {
         SUBSCRIPTION_ID = PRODUCT_FOREVER;
@@ -108,7 +108,7 @@ public class PremiumMemberActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 13: each option alone at level 1, with its id, submit text and event. */
+    /** Each option alone at level 1, with its id, submit text and event. */
     @Test
     public void optionHighlightsOnlyItself() {
         PremiumMemberActivity a = open();
@@ -128,7 +128,7 @@ public class PremiumMemberActivityTest {
         assertEquals(PRODUCT_REMOVE_ADS, SUBSCRIPTION_ID);
     }
 
-    /** Job 14: reconnect, the id's type, cancel, and each purchase state; the placeholder key refuses all. */
+    /** Reconnect, the id's type, cancel, and each purchase state; the placeholder key refuses all. */
     @Test
     public void submitRunsTheBillingFlow() throws Exception {
         PremiumMemberActivity a = open();
@@ -168,7 +168,7 @@ public class PremiumMemberActivityTest {
         assertFalse(PreferenceHelper.getIsPremium());
     }
 
-    /** Job 15: restore on setup, subscriptions before in-app items, checkPurchase. */
+    /** Restore on setup, subscriptions before in-app items, checkPurchase. */
     @Test
     public void setupRestoresOwnedItems() throws Exception {
         PreferenceHelper.setPremium(true);
@@ -195,7 +195,7 @@ public class PremiumMemberActivityTest {
         assertFalse(PreferenceHelper.getIsPremium());
     }
 
-    /** Job 16: both thank-you dialogs full screen, transparent, closed by their button. */
+    /** Both thank-you dialogs full screen, transparent, closed by their button. */
     @Test
     public void thankYouDialogs() {
         PremiumMemberActivity a = open();

@@ -85,7 +85,7 @@ public class PowerAdsUtilsTest {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** Job 7: fetch, drop installed, cache; the cache answers for a day, then a new fetch. */
+    /** Fetch, drop installed, cache; the cache answers for a day, then a new fetch. */
     @Test
     public void getDataFetchesAndCachesForADay() throws Exception {
         install("app.installed");
@@ -119,7 +119,7 @@ public class PowerAdsUtilsTest {
         assertTrue(PowerAdsStored.PowerAdsBeans.isEmpty());
     }
 
-    /** Job 7: an error status (nothing cached), an unreadable answer, then no active network: onFail each time. */
+    /** An error status (nothing cached), an unreadable answer, then no active network: onFail each time. */
     @Test
     public void getDataFailsOnErrorBadAnswerAndWithoutNetwork() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
@@ -140,7 +140,6 @@ public class PowerAdsUtilsTest {
         assertEquals(2, server.getRequestCount());
     }
 
-    /** Job 8 */
     @Test
     public void storeLinksStartViewIntents() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -154,7 +153,6 @@ public class PowerAdsUtilsTest {
         assertEquals("https://host/app", intent.getDataString());
     }
 
-    /** Job 9 */
     @Test
     public void pluginSuggestInstallNowOrLater() {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -175,7 +173,6 @@ public class PowerAdsUtilsTest {
                 ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10 */
     @Test
     public void networkAndPackageChecks() {
         assertTrue(PowerAdsUtils.checkNetworkState(app));
@@ -189,7 +186,6 @@ public class PowerAdsUtilsTest {
         assertFalse(PowerAdsUtils.isPackageInstalled(app, "app.missing"));
     }
 
-    /** Job 11 */
     @Test
     public void logOnlyWhenEnabled() {
         PowerAdsLog.d("off");
